@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import galtato.di.api.NoSuchDependencyException;
 import galtato.di.spi.DependenciesRegistry;
 
+import java.util.ServiceLoader;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -24,7 +26,7 @@ class SpringDependenciesRegistryTest {
 
     @Test
     void bootsFromSpringBootstrapAndLooksUpByTypeAndName() {
-        DependenciesRegistry registry = new SpringDependenciesRegistry();
+        DependenciesRegistry registry = ServiceLoader.load(DependenciesRegistry.class).findFirst().get();
         assertEquals("hello", registry.lookup(String.class, "greeting"));
     }
 
@@ -50,12 +52,11 @@ class SpringDependenciesRegistryTest {
 
     @Test
     void usesRegisteredContextAndShutdownClosesIt() {
-        AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext();
-        context.registerBean(StaticApplicationContextLocator.class);
-        context.registerBean("greeting", String.class, () -> "registered");
-        context.refresh();
+        AnnotationConfigApplicationContext context =
+                new AnnotationConfigApplicationContext(StaticApplicationContextLocator.class);
         DependenciesRegistry registry = new SpringDependenciesRegistry();
-        assertEquals("registered", registry.lookup(String.class, "greeting"));
+        assertSame(context.getBean(StaticApplicationContextLocator.class),
+                registry.lookup(StaticApplicationContextLocator.class));
         registry.shutdown();
         assertFalse(context.isActive());
     }
