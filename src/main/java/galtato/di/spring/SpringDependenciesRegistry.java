@@ -61,8 +61,8 @@ public class SpringDependenciesRegistry implements DependenciesRegistry {
         ApplicationContext ctx = StaticApplicationContextLocator.applicationContext();
         if (ctx != null) return ctx;
         try {
-            Class<?> c = Class.forName("galtato.di.spring.SpringBootstrap");
-            return new AnnotationConfigApplicationContext(c);
+            return new AnnotationConfigApplicationContext(
+                    Class.forName("galtato.di.spring.SpringBootstrap"));
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
